@@ -11,9 +11,14 @@ public final class R {
     public static final class attr {
     }
     public static final class color {
-        public static final int color_primary=0x7f020000;
+        public static final int color_primary=0x7f030000;
+    }
+    public static final class raw {
+        public static final int configuration=0x7f020000;
     }
     public static final class string {
-        public static final int app_name=0x7f030000;
+        public static final int app_name=0x7f040000;
+        public static final int weather_no_data=0x7f040002;
+        public static final int weather_title=0x7f040001;
     }
 }

@@ -68,6 +68,8 @@ class NewsAnalyticsService (val context: Context, remoteConfigurationManager: Re
     }
 
     override fun logEvent(data: AnalyticData) {
+        logEventGA(data)
+        logEventFirebase(data)
     }
 
     private fun logEventGA(data: AnalyticData) {
@@ -162,6 +164,8 @@ class NewsAnalyticsService (val context: Context, remoteConfigurationManager: Re
     }
 
     override fun logScreen(screenName: String) {
+        logScreenGA(screenName)
+        logScreenFirebase(screenName)
     }
 
     private fun logScreenGA(section: String) {

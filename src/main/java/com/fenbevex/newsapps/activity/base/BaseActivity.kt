@@ -1,0 +1,5 @@
+package com.fenbevex.newsapps.activity.base
+
+import android.app.Activity
+
+abstract class BaseActivity : Activity()

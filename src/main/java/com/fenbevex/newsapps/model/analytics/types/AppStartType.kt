@@ -1,0 +1,7 @@
+package com.fenbevex.newsapps.model.analytics.types
+
+enum class AppStartType(val label: String) {
+    LAUNCH("Launch"),
+    BACKGROUND("Background"),
+    PUSH("Push")
+}

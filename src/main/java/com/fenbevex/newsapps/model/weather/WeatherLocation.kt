@@ -1,0 +1,5 @@
+package com.fenbevex.newsapps.model.weather
+
+data class WeatherLocation(
+    var zip: String = ""
+)
