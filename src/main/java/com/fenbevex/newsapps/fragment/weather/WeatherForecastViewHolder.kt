@@ -7,7 +7,7 @@ import com.fenbevex.newsapps.viewmodel.weather.WeatherViewModel
 class WeatherForecastViewHolder(
     val activity: BaseActivity,
     val viewModel: WeatherViewModel,
-    private val forecastVisibleState: MutableState<Boolean>,
+    val forecastVisibleState: MutableState<Boolean>,
     val isFullscreenState: MutableState<Boolean>
 ) {
     fun onVisible(visible: Boolean, fromNewsTab: Boolean) {
