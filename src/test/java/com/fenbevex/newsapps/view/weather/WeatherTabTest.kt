@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
+// A short screen: a page's content is then taller than the page, so that the page can scroll.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w320dp-h200dp")
 class WeatherTabTest {
