@@ -1,5 +1,6 @@
 package com.fenbevex.newsapps.dagger;
 
+import com.fenbevex.newsapps.db.NewsDatabase;
 import com.fenbevex.newsapps.repository.analytics.AnalyticsManager;
 import com.fenbevex.newsapps.service.analytics.AnalyticsService;
 import com.fenbevex.newsapps.utils.configuration.remote.RemoteConfigurationManager;
@@ -22,4 +23,6 @@ public interface AppComponent {
   AnalyticsService analyticsService();
 
   RemoteConfigurationManager remoteConfigurationManager();
+
+  NewsDatabase newsDatabase();
 }

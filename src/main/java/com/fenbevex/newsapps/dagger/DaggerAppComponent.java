@@ -2,6 +2,9 @@ package com.fenbevex.newsapps.dagger;
 
 import android.content.Context;
 
+import androidx.room.Room;
+
+import com.fenbevex.newsapps.db.NewsDatabase;
 import com.fenbevex.newsapps.model.configuration.v3.AdInfo;
 import com.fenbevex.newsapps.model.configuration.v3.NewsConfiguration;
 import com.fenbevex.newsapps.repository.analytics.AnalyticsManager;
@@ -36,6 +39,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<AnalyticsManager> providesAnalyticsManagerProvider;
 
+  private Provider<NewsDatabase> newsDatabaseProvider;
+
   private DaggerAppComponent(RepositoryModule repositoryModule, AnalyticsModule analyticsModule,
       Context context) {
     initialize(repositoryModule, analyticsModule, context);
@@ -53,6 +58,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.remoteConfigurationManagerProvider = DoubleCheck.provider((dagger.internal.Provider<RemoteConfigurationManager>) RemoteConfigurationManager::new);
     this.newsAnalyticsServiceProvider = DoubleCheck.provider((dagger.internal.Provider<AnalyticsService>) this::newsAnalyticsService);
     this.providesAnalyticsManagerProvider = AnalyticsModule_ProvidesAnalyticsManager$app_kmtvReleaseFactory.create(analyticsModule, newsAnalyticsServiceProvider);
+    this.newsDatabaseProvider = DoubleCheck.provider((dagger.internal.Provider<NewsDatabase>) () -> Room.databaseBuilder(contextProvider.get(), NewsDatabase.class, "news.db").build());
   }
 
   private NewsAnalyticsService newsAnalyticsService() {
@@ -82,5 +88,10 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public RemoteConfigurationManager remoteConfigurationManager() {
     return remoteConfigurationManagerProvider.get();
+  }
+
+  @Override
+  public NewsDatabase newsDatabase() {
+    return newsDatabaseProvider.get();
   }
 }
