@@ -7,6 +7,7 @@ import com.fenbevex.newsapps.model.video.VideoShelf
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,9 @@ class VideoShelvesDaoTest {
     }
 
     private fun stored(key: String) = stored(dao, key)
+
+    @After
+    fun closeDatabase() = database.close()
 
     @Test
     fun keepsEachKeysShelvesWithEveryFieldUntilReplacedOrDeleted() = runBlocking {
