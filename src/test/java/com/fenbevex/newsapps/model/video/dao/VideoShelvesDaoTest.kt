@@ -6,8 +6,8 @@ import com.fenbevex.newsapps.dagger.DiComponentProvider
 import com.fenbevex.newsapps.model.video.VideoShelf
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
