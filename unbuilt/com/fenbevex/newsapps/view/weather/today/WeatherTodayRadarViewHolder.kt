@@ -48,12 +48,12 @@ class WeatherTodayRadarViewHolder(val context: Context, val view: View) :
 
     lateinit var weatherLocation: WeatherLocation
     private lateinit var mapView: WSIMapView
-    private lateinit var mapBitmap: Bitmap
+    private var mapBitmap: Bitmap? = null
 
     fun bind(data: WeatherLocation) {
         weatherLocation = data
-        // The API key and pre-create init run only on the first bind; later binds just swap
-        // weatherLocation, so a rebound holder keeps the map and camera from the first location.
+        // The API key and pre-create init run only on the first bind; later binds keep the map and
+        // move its camera to the new location.
         if(once) {
             WSIMapView.setApiKey(
                 context,
@@ -62,6 +62,8 @@ class WeatherTodayRadarViewHolder(val context: Context, val view: View) :
             WSIMapView.initBeforeCreate(context)
             addMapView()
             once = false
+        } else {
+            mapView.wsiMap.moveCamera(WCameraPosition.newLatLngZoom(weatherLocation.latLng, defaultMapZoomLevel))
         }
 
     }
@@ -106,8 +108,7 @@ class WeatherTodayRadarViewHolder(val context: Context, val view: View) :
      * after 1 sec if the map is ready by then
      */
     override fun run() {
-        // mapBitmap is lateinit and only assigned in onSnapshotReady, so this first call throws if
-        // no snapshot has arrived yet.
+        // mapBitmap stays null until onSnapshotReady has delivered the first snapshot.
         mapView.wsiMap.snapshot(this, mapBitmap)
         // A second snapshot one second later catches tiles that were still loading during the
         // first; it is skipped if the map is not ready by then.
@@ -126,7 +127,7 @@ class WeatherTodayRadarViewHolder(val context: Context, val view: View) :
         mapBitmap = bitmap
         // The snapshot is kept in mapBitmap either way, but only shown once the map reports ready.
         if (mapView.wsiMap.isReady) {
-            setMapImage(BitmapDrawable(mapContainer.resources, mapBitmap))
+            setMapImage(BitmapDrawable(mapContainer.resources, bitmap))
         }
     }
 
@@ -152,9 +153,9 @@ class WeatherTodayRadarViewHolder(val context: Context, val view: View) :
 
     private fun addMapView() {
         val mapOptions = WSIMapOptions()
+        mapOptions.textureMode(true)
         val mapView = WSIMapView(context, mapOptions).also {
             setDefaultRasterLayer(it)
-            mapOptions.textureMode(true)
             it.setDelegate(this)
             this.mapView = it
             val layoutParams = FrameLayout.LayoutParams(

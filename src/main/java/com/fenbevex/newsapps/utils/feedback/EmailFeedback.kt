@@ -3,6 +3,7 @@ package com.fenbevex.newsapps.utils.feedback
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import com.fenbevex.newsapps.dagger.DiComponentProvider
 import com.fenbevex.newsapps.repository.weather.LocationRepository
@@ -54,9 +55,13 @@ class EmailFeedback {
                             Utils.versionNumber()
                         )
 
-                // Setting type after the action means ACTION_SENDTO carries a MIME type along with
-                // no data URI, and some mail apps may not match that.
-                emailIntent.type = EMAIL_INTENT_TYPE
+                // Mail apps take ACTION_SENDTO by its mailto: data, which setting a type would clear;
+                // other actions carry the MIME type.
+                if (intentAction == Intent.ACTION_SENDTO) {
+                    emailIntent.data = Uri.parse("mailto:")
+                } else {
+                    emailIntent.type = EMAIL_INTENT_TYPE
+                }
                 emailIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf(feedbackEmail))
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, emailSubjectLine)
                 emailIntent.putExtra(Intent.EXTRA_TEXT, emailBodyString)

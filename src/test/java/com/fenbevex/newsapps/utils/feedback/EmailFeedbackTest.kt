@@ -34,7 +34,7 @@ class EmailFeedbackTest {
         val email = openedEmail()
 
         assertEquals(Intent.ACTION_SENDTO, email.action)
-        assertEquals("message/rfc822", email.type)
+        assertEquals("mailto:", email.dataString)
         assertArrayEquals(arrayOf("feedback@example.com"), email.getStringArrayExtra(Intent.EXTRA_EMAIL))
         assertEquals("News Android App Feedback", email.getStringExtra(Intent.EXTRA_SUBJECT))
         assertEquals("$header\nCurrent location state: Off\nZip Code: 00000", email.getStringExtra(Intent.EXTRA_TEXT))
@@ -70,6 +70,7 @@ class EmailFeedbackTest {
         @Suppress("DEPRECATION")
         val email = started.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, email.action)
+        assertEquals("message/rfc822", email.type)
         assertEquals("News Android App Feedback", email.getStringExtra(Intent.EXTRA_SUBJECT))
         assertNull(shadowOf(activity).nextStartedActivity)
     }

@@ -1,5 +1,6 @@
 package com.fenbevex.newsapps.model.video.dao
 
+import androidx.room.Transaction
 import com.fenbevex.newsapps.model.video.VideoShelf
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -15,9 +16,9 @@ abstract class VideoShelvesDao {
     }
 
     // Replaces every shelf stored under the key
-    public suspend fun insert(key: String, data: List<VideoShelf>) {
-        // Runs before the inserts and not in a transaction, so a failure midway leaves the key
-        // partly or fully emptied.
+    @Transaction
+    public open suspend fun insert(key: String, data: List<VideoShelf>) {
+        // Runs in one transaction with the inserts, so a failure midway keeps the old shelves.
         delete(key)
         data.forEach {
             // Overwrites the caller's objects so each stored shelf is tagged with the key it was

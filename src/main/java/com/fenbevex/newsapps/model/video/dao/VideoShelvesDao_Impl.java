@@ -6,6 +6,7 @@ import android.os.CancellationSignal;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
@@ -23,8 +24,8 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Room DAO for the video_shelves table; every write runs in its own transaction off the caller's
- * coroutine.
+ * Room DAO for the video_shelves table; every write runs in a transaction off the caller's
+ * coroutine, and insert replaces a key's shelves in one.
  */
 public final class VideoShelvesDao_Impl extends VideoShelvesDao {
   private final RoomDatabase __db;
@@ -171,6 +172,12 @@ public final class VideoShelvesDao_Impl extends VideoShelvesDao {
         }
       }
     }, $completion);
+  }
+
+  @Override
+  public Object insert(final String key, final List<VideoShelf> data,
+      final Continuation<? super Unit> $completion) {
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> VideoShelvesDao_Impl.super.insert(key, data, __cont), $completion);
   }
 
   @Override

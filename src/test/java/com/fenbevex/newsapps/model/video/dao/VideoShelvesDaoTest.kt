@@ -57,15 +57,16 @@ class VideoShelvesDaoTest {
     }
 
     @Test
-    fun aGivenIdIsKeptAndAClashWithAnotherKeysShelfFailsTheInsert() = runBlocking {
+    fun aGivenIdIsKeptAndAClashWithAnotherKeysShelfFailsTheWholeReplace() = runBlocking {
         dao.insert("news", listOf(VideoShelf(id = 7, title = "Top Videos")))
         dao.insert("news", listOf(VideoShelf(id = 7, title = "Weather")))
+        dao.insert("sports", listOf(VideoShelf(title = "Highlights")))
 
         assertEquals(listOf(listOf(7, "news", "Weather", "", false, false, null, null, false, false)), stored("news"))
         assertThrows(SQLiteConstraintException::class.java) {
-            runBlocking { dao.insert("sports", listOf(VideoShelf(id = 7, title = "Highlights"))) }
+            runBlocking { dao.insert("sports", listOf(VideoShelf(title = "Scores"), VideoShelf(id = 7, title = "Goals"))) }
         }
-        assertEquals(emptyList<Any>(), stored("sports"))
+        assertEquals(listOf("Highlights"), stored("sports").map { it[2] })
     }
 
     @Test
