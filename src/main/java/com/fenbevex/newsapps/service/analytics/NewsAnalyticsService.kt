@@ -108,7 +108,7 @@ class NewsAnalyticsService (val context: Context, remoteConfigurationManager: Re
         val category = data.category
 
         // the rest of the event info is stored in the bundle
-        val bundle = ParametersBuilder().apply {  }
+        val bundle = ParametersBuilder()
 
         // set the action
         bundle.param("action", data.action)
@@ -120,12 +120,10 @@ class NewsAnalyticsService (val context: Context, remoteConfigurationManager: Re
 
         // if passed a value, set it
         if (data.value != null) {
-            // The value is sent as a Long, so any fractional part is dropped.
-            bundle.param("value", data.value!!.toLong())
+            bundle.param("value", data.value)
         }
 
-        data.customMetrics.keys.forEach {
-            val key : Int = it
+        data.customMetrics.keys.forEach { key ->
             val value  = (data.customMetrics[key] as Number).toFloat()
             // Custom metric keys are ints, so Firebase parameter names become their decimal text,
             // e.g. key 3 becomes "3".
@@ -139,7 +137,7 @@ class NewsAnalyticsService (val context: Context, remoteConfigurationManager: Re
         // if analytics isnt initialized, leave
         if (analytics == null) { return }
 
-        val bundle = ParametersBuilder().apply {  }
+        val bundle = ParametersBuilder()
 
         // set the ID of the asset
         bundle.param("asset_id", id)
@@ -179,7 +177,7 @@ class NewsAnalyticsService (val context: Context, remoteConfigurationManager: Re
         // if analytics isnt initialized, leave
         if (analytics == null) { return }
 
-        val bundle = ParametersBuilder().apply {  }
+        val bundle = ParametersBuilder()
         bundle.param("name", screen)
 
         analytics.logEvent("screen", bundle.bundle)
