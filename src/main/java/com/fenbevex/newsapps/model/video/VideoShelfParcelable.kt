@@ -65,7 +65,7 @@ class `VideoShelf$$Parcelable`(private val videoShelf: VideoShelf?) : Parcelable
                 }
             } else {
                 // Reserve the slot first so a reference loop during construction is detected
-                val id = identities.reserve()
+                val reservedKey = identities.reserve()
                 val shelfId = parcel.readInt()
                 val storeKey = parcel.readString()
                 val title = parcel.readString()
@@ -78,7 +78,7 @@ class `VideoShelf$$Parcelable`(private val videoShelf: VideoShelf?) : Parcelable
                 // storeKey was written from a non-null String, so a null here means the parcel
                 // does not match this layout.
                 val shelf = VideoShelf(shelfId, storeKey!!, title, slug, playOnStartup, visible, url, url2, outbound)
-                identities.put(id, shelf)
+                identities.put(reservedKey, shelf)
                 // Applied after construction because the empty flag lives outside the constructor;
                 // it must stay the last value read.
                 shelf.setEmpty(parcel.readInt() == 1)
