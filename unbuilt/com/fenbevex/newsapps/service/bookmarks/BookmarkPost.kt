@@ -29,7 +29,7 @@ private suspend fun postBookmark(
         listOf(Bookmark(post = NewsItem3(cmsId = item.cmsId)))
     )
     // The outcome is also left in result.element, so the caller can read it after this returns.
-    when (val postCall = result.element) {
+    when (result.element) {
         is UpdaterResult.Success -> {
             Log.i("Bookmark Service", "Added bookmark, re-fetching bookmarks.")
             // After a successful post the bookmark list is fetched again so the store reflects the

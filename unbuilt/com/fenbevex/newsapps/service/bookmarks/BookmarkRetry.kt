@@ -32,7 +32,7 @@ private suspend fun retryBookmark(
         impl.urls.postStoreKey(),
         listOf(Bookmark(post = NewsItem3(cmsId = item.cmsId)))
     )
-    when (val postCall = result.element) {
+    when (result.element) {
         is UpdaterResult.Success -> {
             Log.i("Bookmark Service", "Successfully added bookmark.")
         }
